@@ -95,9 +95,9 @@ public class BackActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case R.id.no:
-                // Returns to MainActivity and finishes this screen, so Back from there does not
+                // Returns to HomeActivity and finishes this screen, so Back from there does not
                 // come back here.
-                Intent i = new Intent(BackActivity.this, MainActivity.class);
+                Intent i = new Intent(BackActivity.this, HomeActivity.class);
                 startActivity(i);
                 finish();
 

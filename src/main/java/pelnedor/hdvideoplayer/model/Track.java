@@ -1,0 +1,154 @@
+package pelnedor.hdvideoplayer.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One video, or one folder when it opens CategoryActivity (its id is then the folder name).
+ * Parcelable so lists of tracks travel to the player.
+ */
+public class Track implements Parcelable {
+    private String id;
+    private String title;
+    private String path;
+    private String type;
+    private String thumbnailURL;
+    private String duration;
+    private String channelId;
+    private String channelTitle;
+    private String publisgedAt;
+    private String albumId;
+    private boolean video;
+
+    public Track() {
+    }
+
+    protected Track(Parcel in) {
+        id = in.readString();
+        title = in.readString();
+        path = in.readString();
+        type = in.readString();
+        thumbnailURL = in.readString();
+        duration = in.readString();
+        channelId = in.readString();
+        channelTitle = in.readString();
+        publisgedAt = in.readString();
+        albumId = in.readString();
+        video = in.readByte() != 0;
+    }
+
+    public static final Creator<Track> CREATOR = new Creator<Track>() {
+        @Override
+        public Track createFromParcel(Parcel in) {
+            return new Track(in);
+        }
+
+        @Override
+        public Track[] newArray(int size) {
+            return new Track[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeString(path);
+        dest.writeString(type);
+        dest.writeString(thumbnailURL);
+        dest.writeString(duration);
+        dest.writeString(channelId);
+        dest.writeString(channelTitle);
+        dest.writeString(publisgedAt);
+        dest.writeString(albumId);
+        dest.writeByte((byte) (video ? 1 : 0));
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    /**
+     * The title, shown as the track's name.
+     */
+    public String getName() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getThumbnailURL() {
+        return thumbnailURL;
+    }
+
+    public void setThumbnailURL(String thumbnailURL) {
+        this.thumbnailURL = thumbnailURL;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getChannelTitle() {
+        return channelTitle;
+    }
+
+    public void setChannelTitle(String channelTitle) {
+        this.channelTitle = channelTitle;
+    }
+
+    public String getPublisgedAt() {
+        return publisgedAt;
+    }
+
+    public void setPublisgedAt(String publisgedAt) {
+        this.publisgedAt = publisgedAt;
+    }
+
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
+    }
+
+    public void setVideo(boolean video) {
+        this.video = video;
+    }
+}
