@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Facebook Audience Network SDK's InterstitialAd (an ad service, not rebuilt):
- * loadAd marks it loaded at once; show reports displayed, then dismissed.
+ * loadAd marks it loaded at once; show reports displayed, then dismissed; destroy unloads it.
  */
 package com.facebook.ads;
 
@@ -30,5 +30,9 @@ public class InterstitialAd implements Ad {
         mLoaded = false;
         mListener.onInterstitialDisplayed(this);
         mListener.onInterstitialDismissed(this);
+    }
+
+    public void destroy() {
+        mLoaded = false;
     }
 }

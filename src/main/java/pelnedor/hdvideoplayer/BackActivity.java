@@ -196,9 +196,9 @@ public class BackActivity extends AppCompatActivity implements View.OnClickListe
                     });
 
                 } else {
-                    // After a successful fetch in this activity, an empty list is not fetched
-                    // again. Otherwise success, then setAppInList, then an empty list would repeat
-                    // without end.
+                    // After a successful fetch in this activity, an empty list or body is not
+                    // fetched again. Otherwise success, then setAppInList, then an empty list would
+                    // repeat without end.
                     if (!isAlreadyCall)
                         callApiForApplist();
                 }
@@ -207,7 +207,8 @@ public class BackActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         } else {
-            callApiForApplist();
+            if (!isAlreadyCall)
+                callApiForApplist();
         }
     }
 

@@ -205,6 +205,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
     }
 
     private void loadFBInterstitialAd() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
             @Override
@@ -253,9 +256,24 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume creates and loads a new Facebook ad, then checks 4000 ms later. If the ad is
-        // not loaded by then, nothing is shown.
+        // Each resume destroys the previous Facebook ad, creates and loads a new one, then checks
+        // 4000 ms later. If the ad is not loaded by then, nothing is shown.
         loadFBInterstitialAd();
         handler.postDelayed(runnable, 4000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Drops the pending check; the next resume posts it again.
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAdFB != null) {
+            interstitialAdFB.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -42,13 +42,14 @@ public class BackTest {
     private HttpServer server;
     private final AtomicInteger requests = new AtomicInteger();
     private volatile int status = 200;
+    private volatile String answer = APPS;
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/service/exit_22/" + Glob.appID, exchange -> {
             requests.incrementAndGet();
-            byte[] body = APPS.getBytes(StandardCharsets.UTF_8);
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -91,7 +92,7 @@ public class BackTest {
     }
 
     @Test
-    public void aServerErrorLeavesTheGridEmpty() throws Exception {
+    public void aServerErrorOrAnEmptyAnswerLeavesTheGridEmpty() throws Exception {
         status = 500;
         BackActivity back = open();
         Videos.settle(() -> requests.get() == 1);
@@ -99,6 +100,14 @@ public class BackTest {
         shadowOf(back.getMainLooper()).idle();
         assertNull(grid(back).getAdapter());
         assertFalse(back.isFinishing());
+
+        status = 200;
+        answer = "";
+        BackActivity empty = open();
+        Videos.settle(() -> requests.get() == 2);
+        Thread.sleep(300);
+        assertEquals(2, requests.get());
+        assertNull(grid(empty).getAdapter());
     }
 
     @Test

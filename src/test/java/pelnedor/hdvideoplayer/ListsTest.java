@@ -42,7 +42,14 @@ public class ListsTest {
     }
 
     @Test
-    public void folderPageListsAllThenEachFolderAndShowsThePickedOne() {
+    public void folderPageListsAllThenEachFolderAndShowsThePickedOne() throws Exception {
+        // Left before its folders load: the load must not reach the removed page.
+        home.onNavigationDrawerItemSelected(1);
+        home.onNavigationDrawerItemSelected(0);
+        Videos.settle(() -> Videos.titles(list()).size() == 3);
+        Thread.sleep(200);
+        shadowOf(home.getMainLooper()).idle();
+
         home.onNavigationDrawerItemSelected(1);
         Videos.settle(() -> home.findViewById(R.id.spinner) != null
                 && ((Spinner) home.findViewById(R.id.spinner)).getCount() == 3);
