@@ -18,7 +18,7 @@ public class BaseActivity extends FragmentActivity {
 
     public static volatile boolean isSleepMode;
     public static volatile boolean isPortraitMode;
-    public static volatile boolean isBUiltInVideoViewer;
+    public static volatile boolean isBuiltInVideoViewer;
     public static volatile boolean isSwitchNextVideo;
 
     @SuppressLint("WrongConstant")

@@ -128,7 +128,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
         }
 
         //save current opened page to preferences
-        MyUtils.putGlobalPrefInt(this, Constant.PREF_LAST_OPSEN_PAGE, mCurrentPageId);
+        MyUtils.putGlobalPrefInt(this, Constant.PREF_LAST_OPENED_PAGE, mCurrentPageId);
 
         Log.i("onClick ", "menu");
 

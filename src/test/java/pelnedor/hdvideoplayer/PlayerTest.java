@@ -46,7 +46,7 @@ public class PlayerTest {
 
     @Test
     public void builtInPlayerPlaysTheTappedVideoStepsOnAndRecordsIt() {
-        BaseActivity.isBUiltInVideoViewer = true;
+        BaseActivity.isBuiltInVideoViewer = true;
         Intent intent = tapSecondVideo();
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
         VideoView video = (VideoView) player.findViewById(R.id.videoView);
@@ -81,7 +81,7 @@ public class PlayerTest {
 
     @Test
     public void withoutTheBuiltInPlayerAnotherAppOpensTheFile() {
-        BaseActivity.isBUiltInVideoViewer = false;
+        BaseActivity.isBuiltInVideoViewer = false;
         Intent intent = tapSecondVideo();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("video/*", intent.getType());

@@ -35,18 +35,18 @@ public class SettingsTest {
         ((CheckBoxPreference) settings.findPreference("built_in_player")).setChecked(true);
         ((CheckBoxPreference) settings.findPreference("keep_screen_on")).setChecked(true);
         assertEquals(2, BaseActivity.sLayout);
-        assertTrue(BaseActivity.isBUiltInVideoViewer);
+        assertTrue(BaseActivity.isBuiltInVideoViewer);
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
                 new android.content.Intent().putParcelableArrayListExtra("EXTRA_VIDEOS", new ArrayList<>()))
                 .setup().get();
         assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 
         BaseActivity.sLayout = 0;
-        BaseActivity.isBUiltInVideoViewer = false;
+        BaseActivity.isBuiltInVideoViewer = false;
         BaseActivity.isSleepMode = HomeActivity.isSleepMode = false;
         SetupService service = Robolectric.buildService(SetupService.class).create().startCommand(0, 1).get();
         assertEquals(2, BaseActivity.sLayout);
-        assertTrue(BaseActivity.isBUiltInVideoViewer && BaseActivity.isSleepMode && HomeActivity.isSleepMode);
+        assertTrue(BaseActivity.isBuiltInVideoViewer && BaseActivity.isSleepMode && HomeActivity.isSleepMode);
         assertFalse(BaseActivity.isSwitchNextVideo || BaseActivity.isPortraitMode);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }

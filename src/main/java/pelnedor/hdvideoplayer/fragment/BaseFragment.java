@@ -38,14 +38,14 @@ public class BaseFragment extends Fragment {
 	protected void playVideosDB(Context mContext, Cursor cursor, int position,
 			boolean addPlaylist) {
 
-		if (BaseActivity.isBUiltInVideoViewer) {
+		if (BaseActivity.isBuiltInVideoViewer) {
 			ArrayList<Parcelable> list = new ArrayList<Parcelable>();
 			if (cursor != null && cursor.moveToFirst()) {
 				// Captured before the loop because moveToNext moves the cursor; the player starts
 				// at the tapped row, not at the row the loop ends on.
 				int pos = position;
 				do {
-					String publisedAt = cursor.getString(cursor
+					String publishedAt = cursor.getString(cursor
 							.getColumnIndex("publishedAt"));
 					String id = cursor.getString(cursor
 							.getColumnIndex("track_id"));
@@ -75,7 +75,7 @@ public class BaseFragment extends Fragment {
 					t.setTitle(title);
 					t.setChannelId(channelId);
 					t.setChannelTitle(channelTitle);
-					t.setPublisgedAt(publisedAt);
+					t.setPublishedAt(publishedAt);
 					list.add(t);
 
 				} while (cursor.moveToNext());
@@ -110,7 +110,7 @@ public class BaseFragment extends Fragment {
 
 		// External-viewer path reads the cursor's current row, so the caller must have moved it to
 		// the tapped row; a null cursor throws here.
-		String publisedAt = cursor.getString(cursor.getColumnIndex("publishedAt"));
+		String publishedAt = cursor.getString(cursor.getColumnIndex("publishedAt"));
 		String id = cursor.getString(cursor.getColumnIndex("track_id"));
 		String title = cursor.getString(cursor.getColumnIndex("track_name"));
 		String stream = cursor.getString(cursor.getColumnIndex("stream"));
@@ -130,7 +130,7 @@ public class BaseFragment extends Fragment {
 		t.setTitle(title);
 		t.setChannelId(channelId);
 		t.setChannelTitle(channelTitle);
-		t.setPublisgedAt(publisedAt);
+		t.setPublishedAt(publishedAt);
 		try {
 			if (addPlaylist)
 				MyUtils.addToLastView(mContext, t);
@@ -139,7 +139,7 @@ public class BaseFragment extends Fragment {
 		}
 
 		// Opened after recording history, so a failed history write does not block playback.
-		MyUtils.opeVideo(getActivity(), stream);
+		MyUtils.openVideo(getActivity(), stream);
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class BaseFragment extends Fragment {
 		String fromFile = cursor
 				.getString(cursor.getColumnIndex("_data"));
 		
-		if (BaseActivity.isBUiltInVideoViewer) {
+		if (BaseActivity.isBuiltInVideoViewer) {
 			ArrayList<Parcelable> list = new ArrayList<Parcelable>();
 			int pos = position;
 			if (cursor != null && cursor.moveToFirst()) {
@@ -193,7 +193,7 @@ public class BaseFragment extends Fragment {
 					// Duration column is in milliseconds; e.g. 95000 becomes 95 seconds before
 					// formatting.
 					t.setDuration(MyUtils.secondsToString(duration / 1000));
-					t.setPublisgedAt(MyUtils.convertDateToString(date));
+					t.setPublishedAt(MyUtils.convertDateToString(date));
 					t.setId(_id);
 					t.setTitle(title);
 					t.setChannelTitle(catTitle);
@@ -253,7 +253,7 @@ public class BaseFragment extends Fragment {
 			t.setAlbumId(width + "_" + height);
 		}
 		t.setDuration(MyUtils.secondsToString(duration / 1000));
-		t.setPublisgedAt(MyUtils.convertDateToString(date));
+		t.setPublishedAt(MyUtils.convertDateToString(date));
 		t.setId(_id);
 		t.setTitle(title);
 		t.setChannelTitle(catTitle);
@@ -267,7 +267,7 @@ public class BaseFragment extends Fragment {
 			e.printStackTrace();
 		}
 		// Uses the path read at entry, which matches fullpath since the cursor has not moved.
-		MyUtils.opeVideo(getActivity(), fromFile);
+		MyUtils.openVideo(getActivity(), fromFile);
 	}
 	protected void playVideo(Track t) {
 		if (t != null) {

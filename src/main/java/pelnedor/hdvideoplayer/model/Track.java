@@ -16,7 +16,7 @@ public class Track implements Parcelable {
     private String duration;
     private String channelId;
     private String channelTitle;
-    private String publisgedAt;
+    private String publishedAt;
     private String albumId;
     private boolean video;
 
@@ -32,7 +32,7 @@ public class Track implements Parcelable {
         duration = in.readString();
         channelId = in.readString();
         channelTitle = in.readString();
-        publisgedAt = in.readString();
+        publishedAt = in.readString();
         albumId = in.readString();
         video = in.readByte() != 0;
     }
@@ -64,7 +64,7 @@ public class Track implements Parcelable {
         dest.writeString(duration);
         dest.writeString(channelId);
         dest.writeString(channelTitle);
-        dest.writeString(publisgedAt);
+        dest.writeString(publishedAt);
         dest.writeString(albumId);
         dest.writeByte((byte) (video ? 1 : 0));
     }
@@ -136,12 +136,12 @@ public class Track implements Parcelable {
         this.channelTitle = channelTitle;
     }
 
-    public String getPublisgedAt() {
-        return publisgedAt;
+    public String getPublishedAt() {
+        return publishedAt;
     }
 
-    public void setPublisgedAt(String publisgedAt) {
-        this.publisgedAt = publisgedAt;
+    public void setPublishedAt(String publishedAt) {
+        this.publishedAt = publishedAt;
     }
 
     public void setAlbumId(String albumId) {

@@ -33,7 +33,7 @@ public class SetupService extends Service {
     public static void loadSettings(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         BaseActivity.sLayout = Integer.parseInt(prefs.getString("layout", "0"));
-        BaseActivity.isBUiltInVideoViewer = prefs.getBoolean("built_in_player", false);
+        BaseActivity.isBuiltInVideoViewer = prefs.getBoolean("built_in_player", false);
         BaseActivity.isSwitchNextVideo = prefs.getBoolean("next_video", false);
         BaseActivity.isSleepMode = HomeActivity.isSleepMode = prefs.getBoolean("keep_screen_on", false);
         BaseActivity.isPortraitMode = HomeActivity.isPortraitMode = prefs.getBoolean("portrait", false);

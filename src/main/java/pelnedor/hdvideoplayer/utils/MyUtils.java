@@ -51,7 +51,7 @@ public class MyUtils {
     /**
      * Opens the file in another app's video player.
      */
-    public static void opeVideo(Activity activity, String path) {
+    public static void openVideo(Activity activity, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
         activity.startActivity(intent);
@@ -61,14 +61,14 @@ public class MyUtils {
      * Plays one track in the built-in player, or in another app without it.
      */
     public static void playVideo(Activity activity, Track t, boolean addPlaylist) {
-        if (BaseActivity.isBUiltInVideoViewer) {
+        if (BaseActivity.isBuiltInVideoViewer) {
             ArrayList<Track> list = new ArrayList<Track>();
             list.add(t);
             activity.startActivity(new Intent(activity, VideoPlayerActivity.class)
                     .putParcelableArrayListExtra("EXTRA_VIDEOS", list)
                     .putExtra("EXTRA_POSITION", 0));
         } else {
-            opeVideo(activity, t.getPath());
+            openVideo(activity, t.getPath());
         }
         if (addPlaylist)
             addToLastView(activity, t);
@@ -92,7 +92,7 @@ public class MyUtils {
             values.put("track_duration", t.getDuration());
             values.put("channel_id", t.getChannelId());
             values.put("channel_title", t.getChannelTitle());
-            values.put("publishedAt", t.getPublisgedAt());
+            values.put("publishedAt", t.getPublishedAt());
             db.insert(TABLE_LAST_VIEW, null, values);
         } finally {
             db.close();
