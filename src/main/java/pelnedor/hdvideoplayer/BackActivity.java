@@ -41,9 +41,9 @@ public class BackActivity extends AppCompatActivity implements View.OnClickListe
      * These three lists are cleared and refilled together on every parse, so index i names the
      * same app in each. They are static and outlive this activity.
      */
-    public static ArrayList<String> listIcon1 = new ArrayList<>();
-    public static ArrayList<String> listName1 = new ArrayList<>();
-    public static ArrayList<String> listUrl1 = new ArrayList<>();
+    public static ArrayList<String> listIcon = new ArrayList<>();
+    public static ArrayList<String> listName = new ArrayList<>();
+    public static ArrayList<String> listUrl = new ArrayList<>();
     public TextView yes, rateus, no;
     RecyclerView grid_More_Apps;
     private PreferencesUtils pref;
@@ -162,31 +162,31 @@ public class BackActivity extends AppCompatActivity implements View.OnClickListe
                 if (apps.length() != 0) {
                     dataAvailable = true;
 
-                    listIcon1.clear();
-                    listName1.clear();
-                    listUrl1.clear();
+                    listIcon.clear();
+                    listName.clear();
+                    listUrl.clear();
 
                     for (int i = 0; i < apps.length(); i++) {
                         JSONObject details = apps.getJSONObject(i);
 
-                        String photoName = details.getString("application_name");
-                        String photoLink = details.getString("application_link");
-                        String photoIcon = details.getString("icon");
+                        String appName = details.getString("application_name");
+                        String appLink = details.getString("application_link");
+                        String appIcon = details.getString("icon");
 
-                        System.out.println("photo_name -" + photoName);
-                        System.out.println("photo_link -" + photoLink);
-                        System.out.println("photo_icon -" + photoIcon);
-                        Log.e(" data ", "photo_name -" + photoName);
-                        Log.e(" data ", "photo_link -" + photoLink);
-                        Log.e(" data ", "photo_icon -" + photoIcon);
+                        System.out.println("photo_name -" + appName);
+                        System.out.println("photo_link -" + appLink);
+                        System.out.println("photo_icon -" + appIcon);
+                        Log.e(" data ", "photo_name -" + appName);
+                        Log.e(" data ", "photo_link -" + appLink);
+                        Log.e(" data ", "photo_icon -" + appIcon);
 
                         // The icon field is a file name appended to the image base URL.
-                        listIcon1.add("http://apps.example/images/" + photoIcon);
-                        listName1.add(photoName);
-                        listUrl1.add(photoLink);
+                        listIcon.add("http://apps.example/images/" + appIcon);
+                        listName.add(appName);
+                        listUrl.add(appLink);
 
                     }
-                    final AppList_Adapter_splash1 adapterApp = new AppList_Adapter_splash1(this, listUrl1, listIcon1, listName1);
+                    final AppList_Adapter_splash1 adapterApp = new AppList_Adapter_splash1(this, listUrl, listIcon, listName);
                     // Needed because this also runs on the API worker thread through onSuccess.
                     runOnUiThread(new Runnable() {
                         @Override

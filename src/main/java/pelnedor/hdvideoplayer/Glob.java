@@ -15,7 +15,7 @@ public class Glob
     public static String app_link = "https://play.google.com/store/apps/details?id=pelnedor.hdvideoplayer";
     public static String acc_link = "https://play.google.com/store/apps/developer?id=Example+Developer";
     public static String privacy_link = "http://privacy.example/";
-    public static String GSM_link = "http://apps.example/service/storeGCM/app";
+    public static String GCM_link = "http://apps.example/service/storeGCM/app";
     /**
      * Appended to the path of the exit-list request in BackActivity.
      */

@@ -56,9 +56,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        // Must come before loadAdmobAd, which dereferences the static ad that showAdmobFullAd
+        // Must come before loadAdmobAd, which dereferences the static ad that createAdmobFullAd
         // assigns.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
 
         startService(new Intent(HomeActivity.this, SetupService.class));
@@ -159,7 +159,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
     public static InterstitialAd mInterstitialAdMob;
     Handler handler = new Handler();
 
-    private com.google.android.gms.ads.InterstitialAd showAdmobFullAd() {
+    private com.google.android.gms.ads.InterstitialAd createAdmobFullAd() {
         mInterstitialAdMob = new com.google.android.gms.ads.InterstitialAd(this);
         mInterstitialAdMob.setAdUnitId(getString(R.string.interstitial_full_screen));
         mInterstitialAdMob.setAdListener(new AdListener() {

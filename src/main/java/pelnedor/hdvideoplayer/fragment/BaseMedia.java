@@ -93,7 +93,7 @@ public abstract class BaseMedia extends BaseFragment implements
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg0, Cursor c) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 		// A null cursor is ignored so the adapter keeps showing its previous rows.
 		if (adapter != null && c != null){
 			adapter.swapCursor(c);

@@ -49,7 +49,7 @@ public abstract class DBFragment extends BaseFragment implements LoaderManager.L
 	}
 
 	@Override
-	public void onLoadFinished(Loader<Cursor> arg0, Cursor c) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
 		if (adapter != null && c != null) {
 			adapter.swapCursor(c);
 			// Kept for subclasses that need the rows outside the adapter.
