@@ -30,8 +30,8 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         // The extra is required. mTrack is used below without a null check.
         mTrack = mIntent.getParcelableExtra("EXTRA_TRACK");
 
-        mTitle = (TextView) findViewById(R.id.title);
-        mTitleImage = (ImageView) findViewById(R.id.titleImage);
+        mTitle = findViewById(R.id.title);
+        mTitleImage = findViewById(R.id.titleImage);
 
         mTitleImage.setOnClickListener(this);
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -63,7 +62,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
 
         startService(new Intent(HomeActivity.this, SetupService.class));
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        mToolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -89,7 +88,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
         mNavigationDrawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(
                 R.id.fragment_drawer);
         mNavigationDrawerFragment.setup(R.id.fragment_drawer,
-                (DrawerLayout) findViewById(R.id.drawer), mToolbar);
+                findViewById(R.id.drawer), mToolbar);
         mNavigationDrawerFragment.closeDrawer();
     }
 
@@ -159,8 +158,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationDrawerC
     public static InterstitialAd mInterstitialAdMob;
     Handler handler = new Handler();
 
-    private com.google.android.gms.ads.InterstitialAd createAdmobFullAd() {
-        mInterstitialAdMob = new com.google.android.gms.ads.InterstitialAd(this);
+    private InterstitialAd createAdmobFullAd() {
+        mInterstitialAdMob = new InterstitialAd(this);
         mInterstitialAdMob.setAdUnitId(getString(R.string.interstitial_full_screen));
         mInterstitialAdMob.setAdListener(new AdListener() {
             @Override

@@ -48,7 +48,7 @@ public abstract class BaseMedia extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(getLayout(), container, false);
-		grid = (AbsListView) v.findViewById(R.id.grid);
+		grid = v.findViewById(R.id.grid);
 		adapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1, null,
 				new String[] { MediaStore.Video.Media.TITLE }, new int[] { android.R.id.text1 }, 0);
 		grid.setAdapter(adapter);

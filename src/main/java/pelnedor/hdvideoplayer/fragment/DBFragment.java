@@ -100,8 +100,7 @@ public abstract class DBFragment extends BaseFragment implements LoaderManager.L
 			if (v == null) {
 				v = View.inflate(mContext, row, null);
 			}
-			ImageButton mImageButton = (ImageButton) v
-					.findViewById(R.id.menuButton);
+			ImageButton mImageButton = v.findViewById(R.id.menuButton);
 			if (mImageButton != null) {
 				mImageButton.setOnClickListener(menuTrackListener);
 				// Set on every bind because recycled views carry the tag of their previous row.

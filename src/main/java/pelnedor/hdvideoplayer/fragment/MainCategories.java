@@ -36,7 +36,7 @@ public class MainCategories extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_videos_and_categories, container, false);
-        mSpinner = (Spinner) v.findViewById(R.id.spinner);
+        mSpinner = v.findViewById(R.id.spinner);
         // Registered on the activity, not the fragment, so it would outlive this view if
         // onDestroyView did not destroy it; forceLoad starts a load even when an earlier result
         // exists.

@@ -24,7 +24,7 @@ public class MainSearch extends BaseMedia {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LinearLayout v = (LinearLayout) inflater.inflate(R.layout.fragment_search, container, false);
 		v.addView(super.onCreateView(inflater, v, savedInstanceState));
-		EditText searchText = (EditText) v.findViewById(R.id.searchText);
+		EditText searchText = v.findViewById(R.id.searchText);
 		searchText.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -32,8 +32,8 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
-        mVideoView = (VideoView) findViewById(R.id.videoView);
-        mTitle = (TextView) findViewById(R.id.videoTitle);
+        mVideoView = findViewById(R.id.videoView);
+        mTitle = findViewById(R.id.videoTitle);
         mVideos = getIntent().getParcelableArrayListExtra("EXTRA_VIDEOS");
 
         MediaController controller = new MediaController(this);
