@@ -41,9 +41,7 @@ public class Glob
         // Every helper here uses one preferences file named after the package.
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // An absent key reads as false.
-        boolean isFirst = preferences.getBoolean(key, false);
-
-        return isFirst;
+        return preferences.getBoolean(key, false);
     }
 
     public static void setBoolPref(Context context, String key, boolean value) {
@@ -67,9 +65,7 @@ public class Glob
 
         SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         // An absent key reads as 1, not 0.
-        int lastOpenedPage = preferences.getInt(key, 1);
-
-        return lastOpenedPage;
+        return preferences.getInt(key, 1);
     }
 
 }

@@ -41,9 +41,6 @@ public class BaseFragment extends Fragment {
 		if (BaseActivity.isBuiltInVideoViewer) {
 			ArrayList<Parcelable> list = new ArrayList<Parcelable>();
 			if (cursor != null && cursor.moveToFirst()) {
-				// Captured before the loop because moveToNext moves the cursor; the player starts
-				// at the tapped row, not at the row the loop ends on.
-				int pos = position;
 				do {
 					String publishedAt = cursor.getString(cursor
 							.getColumnIndex("publishedAt"));
@@ -83,12 +80,12 @@ public class BaseFragment extends Fragment {
 				// the starting index.
 				Intent intent = new Intent(mContext, VideoPlayerActivity.class)
 						.putParcelableArrayListExtra("EXTRA_VIDEOS", list)
-						.putExtra("EXTRA_POSITION", pos);
+						.putExtra("EXTRA_POSITION", position);
 				startActivity(intent);
 				HomeActivity.showAdmobInterstitial();
 				// Throws if position is not below the row count; unlike the empty branch this
 				// lookup is not guarded.
-				Track t = (Track) list.get(pos);
+				Track t = (Track) list.get(position);
 				if (addPlaylist)
 					MyUtils.addToLastView(mContext, t);
 			} else {
@@ -162,7 +159,6 @@ public class BaseFragment extends Fragment {
 		
 		if (BaseActivity.isBuiltInVideoViewer) {
 			ArrayList<Parcelable> list = new ArrayList<Parcelable>();
-			int pos = position;
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					fullpath = cursor.getString(cursor
@@ -182,7 +178,7 @@ public class BaseFragment extends Fragment {
 					Track t = new Track();
 					// Width and height columns are only read on API 16 and up; on older devices
 					// the album id stays unset.
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						// album id carries the resolution as "width_height"
 						width = cursor.getInt(cursor
 								.getColumnIndex("width"));
@@ -205,10 +201,10 @@ public class BaseFragment extends Fragment {
 				} while (cursor.moveToNext());
 				Intent intent = new Intent(mContext, VideoPlayerActivity.class)
 						.putParcelableArrayListExtra("EXTRA_VIDEOS", list)
-						.putExtra("EXTRA_POSITION", pos);
+						.putExtra("EXTRA_POSITION", position);
 				startActivity(intent);
 				HomeActivity.showAdmobInterstitial();
-				Track t = (Track) list.get(pos);
+				Track t = (Track) list.get(position);
 				if (addPlaylist)
 					MyUtils.addToLastView(mContext, t);
 
@@ -245,7 +241,7 @@ public class BaseFragment extends Fragment {
 		date = cursor.getLong(cursor
 				.getColumnIndex("date_added"));
 		Track t = new Track();
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			width = cursor.getInt(cursor
 					.getColumnIndex("width"));
 			int height = cursor.getInt(cursor
